@@ -218,6 +218,12 @@ public final class NotificationCompat2
         {
             lines = new ArrayList<CharSequence>();
         }
+
+        public final InboxStyle addLine(CharSequence cs)
+        {
+            lines.add(cs);
+            return this;
+        }
     }
 
     public static final class BigTextStyle extends Style
