@@ -55,10 +55,13 @@ public final class NotificationCompat2
             return this;
         }
 
-        // Always sets FLAG_AUTO_CANCEL (0x10); the argument is ignored
+        // Sets or clears FLAG_AUTO_CANCEL (0x10)
         public final Builder setAutoCancel2(boolean autoCancel)
         {
-            notification.flags |= 0x10;
+            if(autoCancel)
+                notification.flags |= 0x10;
+            else
+                notification.flags &= ~0x10;
             return this;
         }
 
