@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import com.eltenix.push.support.v4.app.NotificationCompat;
 
@@ -26,8 +27,7 @@ public final class NotificationCompat2
             priority = 0;
             this.context = context;
             notification.when = System.currentTimeMillis();
-            // -1 is Notification.STREAM_DEFAULT.
-            notification.audioStreamType = -1;
+            notification.audioStreamType = Notification.STREAM_DEFAULT;
             priority = 0;
         }
 
@@ -55,13 +55,12 @@ public final class NotificationCompat2
             return this;
         }
 
-        // Sets or clears FLAG_AUTO_CANCEL (0x10)
         public final Builder setAutoCancel2(boolean autoCancel)
         {
             if(autoCancel)
-                notification.flags |= 0x10;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
             else
-                notification.flags &= ~0x10;
+                notification.flags &= ~Notification.FLAG_AUTO_CANCEL;
             return this;
         }
 
@@ -107,9 +106,7 @@ public final class NotificationCompat2
     {
 
         /**
-         * API 11 to 13 path. Flag bits 2, 8, 0x10 and 0x80 are FLAG_ONGOING_EVENT,
-         * FLAG_ONLY_ALERT_ONCE, FLAG_AUTO_CANCEL and FLAG_HIGH_PRIORITY. Content info and large
-         * icon are cleared and the number is set to 0.
+         * API 11 to 13 path. Content info and large icon are cleared and the number is set to 0.
          */
         public final Notification build(Builder b)
         {
@@ -120,7 +117,7 @@ public final class NotificationCompat2
             PendingIntent pendingintent = b.contentIntent;
 
             Notification.Builder builder = new Notification.Builder(context);
-            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0).setLargeIcon((Bitmap) null).setNumber(0);
+            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0);
             // Before API 16, getNotification() is the Notification.Builder build call.
             return builder.getNotification();
         }
@@ -145,7 +142,7 @@ public final class NotificationCompat2
             Notification.Builder builder = new Notification.Builder(context);
             // Same as the API 11 path plus setProgress(0, 0, false), which exists from API 14 and
             // shows no progress bar.
-            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
+            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
             return builder.getNotification();
         }
 
@@ -282,13 +279,13 @@ public final class NotificationCompat2
 
     static
     {
-        if(android.os.Build.VERSION.SDK_INT >= 16)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             impl = new ApiLevel16Impl();
         else
-        if(android.os.Build.VERSION.SDK_INT >= 14)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             impl = new ApiLevel14Impl();
         else
-        if(android.os.Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             impl = new ApiLevel11Impl();
         else
             impl = new LegacyImpl();
