@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.eltenix.push.support.v4.app.NotificationCompat;
+import com.eltenix.push.ui.notification.compat.JellybeanNotificationBuilder;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,6 @@ public final class NotificationCompat2
             this.context = context;
             notification.when = System.currentTimeMillis();
             notification.audioStreamType = Notification.STREAM_DEFAULT;
-            priority = 0;
         }
 
         public final Builder setIcon(int icon)
@@ -73,12 +73,11 @@ public final class NotificationCompat2
                 this.style = style;
                 if(this.style != null)
                 {
-                    style = this.style;
-                    if(((Style) (style)).builder != this)
+                    if(style.builder != this)
                     {
-                        ((Style) (style)).builder = this;
-                        if(((Style) (style)).builder != null)
-                            ((Style) (style)).builder.setStyle(style);
+                        style.builder = this;
+                        if(style.builder != null)
+                            style.builder.setStyle(style);
                     }
                 }
             }
@@ -110,20 +109,12 @@ public final class NotificationCompat2
          */
         public final Notification build(Builder b)
         {
-            Context context = b.context;
             Notification notification = b.notification;
-            CharSequence charsequence = b.contentTitle;
-            CharSequence charsequence1 = b.contentText;
-            PendingIntent pendingintent = b.contentIntent;
 
-            Notification.Builder builder = new Notification.Builder(context);
-            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0);
+            Notification.Builder builder = new Notification.Builder(b.context);
+            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(b.contentTitle).setContentText(b.contentText).setContentInfo(null).setContentIntent(b.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0);
             // Before API 16, getNotification() is the Notification.Builder build call.
             return builder.getNotification();
-        }
-
-        ApiLevel11Impl()
-        {
         }
     }
 
@@ -133,21 +124,13 @@ public final class NotificationCompat2
 
         public final Notification build(Builder b)
         {
-            Context context = b.context;
             Notification notification = b.notification;
-            CharSequence charsequence = b.contentTitle;
-            CharSequence charsequence1 = b.contentText;
-            PendingIntent pendingintent = b.contentIntent;
 
-            Notification.Builder builder = new Notification.Builder(context);
+            Notification.Builder builder = new Notification.Builder(b.context);
             // Same as the API 11 path plus setProgress(0, 0, false), which exists from API 14 and
             // shows no progress bar.
-            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setContentInfo(null).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
+            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(b.contentTitle).setContentText(b.contentText).setContentInfo(null).setContentIntent(b.contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
             return builder.getNotification();
-        }
-
-        ApiLevel14Impl()
-        {
         }
     }
 
@@ -159,7 +142,7 @@ public final class NotificationCompat2
         {
             // API 16 and up. Only context, notification, title, text and content intent are passed
             // through.
-            com.eltenix.push.ui.notification.compat.JellybeanNotificationBuilder jbBuilder = new com.eltenix.push.ui.notification.compat.JellybeanNotificationBuilder(
+            JellybeanNotificationBuilder jbBuilder = new JellybeanNotificationBuilder(
                     b.context, b.notification, b.contentTitle, b.contentText, null, 
                     null, 0, b.contentIntent, null, null, 0, 
                     0, false, false, 0, null);
@@ -174,18 +157,15 @@ public final class NotificationCompat2
             {
                 if(b.style instanceof BigTextStyle)
                 {
-                    BigTextStyle bigtextstyle = (BigTextStyle)b.style;
-                    jbBuilder.addBigTextStyle(null, false, null, bigtextstyle.bigText);
+                    jbBuilder.addBigTextStyle(null, false, null, ((BigTextStyle) b.style).bigText);
                 } else
                 if(b.style instanceof InboxStyle)
                 {
-                    InboxStyle inboxstyle1 = (InboxStyle)b.style;
-                    jbBuilder.addInboxStyle(null, false, null, inboxstyle1.lines);
+                    jbBuilder.addInboxStyle(null, false, null, ((InboxStyle) b.style).lines);
                 } else
                 if(b.style instanceof DefaultStyle)
                 {
-                    Style defaultstyle = b.style;
-                    jbBuilder.addBigPictureStyle((CharSequence) null, false, (CharSequence) null, (Bitmap) null);
+                    jbBuilder.addBigPictureStyle(null, false, null, null);
                 }
             }
             return jbBuilder.build();
@@ -236,18 +216,10 @@ public final class NotificationCompat2
         }
 
         CharSequence bigText;
-
-        public BigTextStyle()
-        {
-        }
     }
 
     public static final class DefaultStyle extends Style
     {
-
-        public DefaultStyle()
-        {
-        }
     }
 
     /**
@@ -265,10 +237,10 @@ public final class NotificationCompat2
         }
     }
 
-    static interface NotificationImpl
+    interface NotificationImpl
     {
 
-        public abstract Notification build(Builder builder);
+        Notification build(Builder builder);
     }
 
     /**
