@@ -112,7 +112,7 @@ public class MetricsStorage implements Serializable
 				    if (events.length() > 0) 
 				    	currentLevel.put("events", events);
 					
-				    mt.put(String.valueOf(lm_entry.getKey()), currentLevel);
+				    mt.put(lm_entry.getKey(), currentLevel);
 			    }
 		    }		
 		}

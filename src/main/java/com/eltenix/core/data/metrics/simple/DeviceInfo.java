@@ -36,14 +36,13 @@ public final class DeviceInfo extends Metric {
 
 	public DeviceInfo(Context context) {
 		super("Device Info", "di");
-		final DeviceInfo deviceInfo = this;
 		// advertisingId is added only when the callback gets a non-empty id. If toJSON runs before
 		// the callback does, the key is absent.
 		DeviceUtils.getAdvertiserID(context, new OnGetUdid() {
 			@Override
 			public void onGet(String advertiserUdid) {
 				if (advertiserUdid != null && !advertiserUdid.equals("")) {
-					deviceInfo.addParameter("advertisingId", advertiserUdid);
+					addParameter("advertisingId", advertiserUdid);
 				}
 			}
 		});
